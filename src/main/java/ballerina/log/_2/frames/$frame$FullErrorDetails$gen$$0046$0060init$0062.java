@@ -1,0 +1,21 @@
+package ballerina.log._2.frames;
+
+import io.ballerina.runtime.internal.values.MapValue;
+
+/**
+ * Saved frame of the FullErrorDetails initializer, kept on the strand while it is suspended.
+ */
+public class $frame$FullErrorDetails$gen$$0046$0060init$0062 {
+
+    public Object _1;
+
+    public MapValue $__self;
+
+    public int state;
+
+    public int functionInvocation;
+
+    public String yieldLocation;
+
+    public String yieldStatus;
+}
