@@ -103,7 +103,7 @@ break loop;}
     public V get(Object key) {
 
         // rejects keys that are not BString
-        ((io.ballerina.runtime.api.values.BString) key).getValue();
+        ((BString) key).getValue();
                 // A null key passes the cast above and then fails on getValue, so null never
                 // reaches the parent lookup.
                 return super.get(key);
@@ -113,7 +113,7 @@ break loop;}
     protected V putValue(K key, V value) {
 
         // rejects keys that are not BString
-        ((io.ballerina.runtime.api.values.BString) key).getValue();
+        ((BString) key).getValue();
                 return super.putValue(key, value);
                     }
                     
@@ -131,7 +131,7 @@ break loop;}
     public boolean containsKey(Object key) {
 
         // rejects keys that are not BString
-        ((io.ballerina.runtime.api.values.BString) key).getValue();
+        ((BString) key).getValue();
                 return super.containsKey(key);
                     }
                     
@@ -163,7 +163,7 @@ break loop;}
     public V remove(Object key) {
 
         // rejects keys that are not BString
-        ((io.ballerina.runtime.api.values.BString) key).getValue();
+        ((BString) key).getValue();
                 // The key type is checked before the freeze check, so a wrong key type fails first
                 // even on a frozen map.
                 super.validateFreezeStatus();

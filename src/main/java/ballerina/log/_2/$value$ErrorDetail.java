@@ -111,7 +111,7 @@ break loop;}
 
         // A non-BString key throws ClassCastException here. The Java string selects the field, and
         // the original key object is kept for the parent.
-        String keyName = ((io.ballerina.runtime.api.values.BString) key).getValue();
+        String keyName = ((BString) key).getValue();
                 return (V) get(keyName, key);
                     }
     /**
@@ -137,7 +137,7 @@ case "stackTrace":
     @Override
     protected V putValue(K key, V value) {
 
-        String keyName = ((io.ballerina.runtime.api.values.BString) key).getValue();
+        String keyName = ((BString) key).getValue();
                 return (V) putValue(keyName, key, value);
                     }
     /**
@@ -158,7 +158,7 @@ case "stackTrace":
 
                     return detail;case "stackTrace":
                     ArrayValue stackTrace = this.stackTrace;
-                    this.stackTrace = (io.ballerina.runtime.internal.values.ArrayValue) value;
+                    this.stackTrace = (ArrayValue) value;
 
                     return stackTrace;
                     
@@ -186,7 +186,7 @@ case "stackTrace":
     @Override
     public boolean containsKey(Object key) {
 
-        String keyName = ((io.ballerina.runtime.api.values.BString) key).getValue();
+        String keyName = ((BString) key).getValue();
                 return containsKey(keyName, key);
                     }
     /**
@@ -241,7 +241,7 @@ case "stackTrace":
     @Override
     public V remove(Object key) {
 
-        String keyName = ((io.ballerina.runtime.api.values.BString) key).getValue();
+        String keyName = ((BString) key).getValue();
                 // The freeze check runs before the name dispatch, for fixed and other keys alike.
                 super.validateFreezeStatus();
                 return (V) remove(keyName, key);

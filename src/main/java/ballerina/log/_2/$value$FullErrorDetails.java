@@ -115,7 +115,7 @@ break loop;}
 
         // A non-BString key throws ClassCastException. The Java string picks a field, and the
         // original key object is passed on for other names.
-        String keyName = ((io.ballerina.runtime.api.values.BString) key).getValue();
+        String keyName = ((BString) key).getValue();
                 return (V) get(keyName, key);
                     }
     /**
@@ -142,7 +142,7 @@ case "stackTrace":
     @Override
     protected V putValue(K key, V value) {
 
-        String keyName = ((io.ballerina.runtime.api.values.BString) key).getValue();
+        String keyName = ((BString) key).getValue();
                 return (V) putValue(keyName, key, value);
                     }
     /**
@@ -156,7 +156,7 @@ case "stackTrace":
             switch (key) {
                 case "causes":
                     ArrayValue causes = this.causes;
-                    this.causes = (io.ballerina.runtime.internal.values.ArrayValue) value;
+                    this.causes = (ArrayValue) value;
 
                     return causes;case "message":
                     Object message = this.message;
@@ -168,7 +168,7 @@ case "stackTrace":
 
                     return detail;case "stackTrace":
                     ArrayValue stackTrace = this.stackTrace;
-                    this.stackTrace = (io.ballerina.runtime.internal.values.ArrayValue) value;
+                    this.stackTrace = (ArrayValue) value;
 
                     return stackTrace;
                     
@@ -197,7 +197,7 @@ case "stackTrace":
     @Override
     public boolean containsKey(Object key) {
 
-        String keyName = ((io.ballerina.runtime.api.values.BString) key).getValue();
+        String keyName = ((BString) key).getValue();
                 return containsKey(keyName, key);
                     }
     /**
@@ -256,7 +256,7 @@ case "stackTrace":
     @Override
     public V remove(Object key) {
 
-        String keyName = ((io.ballerina.runtime.api.values.BString) key).getValue();
+        String keyName = ((BString) key).getValue();
                 // The freeze check runs before dispatch, so it applies to fixed names and other
                 // keys alike.
                 super.validateFreezeStatus();
