@@ -32,7 +32,6 @@ public class $value$$anonType$_1<K, V> extends MapValueImpl<K, V> implements Map
         boolean again = true;
             String yieldLocation = null;
             String yieldStatus = null;
-            int step = 0;
 
         int invocation;
             
@@ -64,12 +63,10 @@ loop:
                 again = false;
         switch (state) {
                 case 0:
-                step = 0;
 return null;
 case 1:
                 
 
-                step = 1;
 
     
 case 2:
@@ -94,7 +91,6 @@ case 2:
   
 break loop;}
             }
-        step = 2;
 
     return 
                     result;

@@ -42,7 +42,6 @@ public class $value$ErrorDetail<K, V> extends MapValueImpl<K, V> implements MapV
         boolean again = true;
             String yieldLocation = null;
             String yieldStatus = null;
-            int step = 0;
 
         int invocation;
             
@@ -72,13 +71,11 @@ loop:
                 again = false;
         switch (state) {
                 case 0:
-                step = 0;
 // State 0 returns null at once. Only a state outside 0..2 pushes a frame and bumps resumeIndex.
 return null;
 case 1:
                 
 
-                step = 1;
 
     
 case 2:
@@ -101,7 +98,6 @@ case 2:
   
 break loop;}
             }
-        step = 2;
 
     return 
                     result;

@@ -44,7 +44,6 @@ public class $value$FullErrorDetails<K, V> extends MapValueImpl<K, V> implements
         boolean again = true;
             String yieldLocation = null;
             String yieldStatus = null;
-            int step = 0;
 
         int invocation;
             
@@ -75,14 +74,12 @@ loop:
                 again = false;
         switch (state) {
                 case 0:
-                step = 0;
 // State 0 returns null at once. States 1 and 2 end at the break, and any other state saves a frame
 // and bumps resumeIndex.
 return null;
 case 1:
                 
 
-                step = 1;
 
     
 case 2:
@@ -105,7 +102,6 @@ case 2:
   
 break loop;}
             }
-        step = 2;
 
     return 
                     result;
