@@ -141,12 +141,7 @@ break loop;}
                 
     @Override
     public int size() {
-        int size = super.size();
-        
-        // No fixed fields to add, unlike the record types that count their fields here.
-        size += 0;
-        
-        return size;
+        return super.size();
     }
                 
     @Override
