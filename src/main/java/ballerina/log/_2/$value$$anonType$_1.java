@@ -45,7 +45,7 @@ public class $value$$anonType$_1<K, V> extends MapValueImpl<K, V> implements Map
       $frame$$anonType$_1$gen$$0046$0060init$0062 frame0 = ($frame$$anonType$_1$gen$$0046$0060init$0062) strand.frames.pop();
                     result =
 
-       frame0._1;
+       frame0.result;
                     $__self =
        frame0.$__self;
             state = frame0.state;
@@ -75,7 +75,7 @@ case 2:
                 break;
                 default:
         $frame$$anonType$_1$gen$$0046$0060init$0062 frame0  = new $frame$$anonType$_1$gen$$0046$0060init$0062();
-                    frame0._1 =
+                    frame0.result =
                 result;
                     frame0.$__self =
                 $__self;

@@ -55,7 +55,7 @@ public class $value$ErrorDetail<K, V> extends MapValueImpl<K, V> implements MapV
       $frame$ErrorDetail$gen$$0046$0060init$0062 frame0 = ($frame$ErrorDetail$gen$$0046$0060init$0062) strand.frames.pop();
                     result =
 
-       frame0._1;
+       frame0.result;
                     $__self =
        frame0.$__self;
             state = frame0.state;
@@ -84,7 +84,7 @@ case 2:
                 break;
                 default:
         $frame$ErrorDetail$gen$$0046$0060init$0062 frame0  = new $frame$ErrorDetail$gen$$0046$0060init$0062();
-                    frame0._1 =
+                    frame0.result =
                 result;
                     frame0.$__self =
                 $__self;

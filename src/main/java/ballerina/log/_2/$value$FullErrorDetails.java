@@ -57,7 +57,7 @@ public class $value$FullErrorDetails<K, V> extends MapValueImpl<K, V> implements
       $frame$FullErrorDetails$gen$$0046$0060init$0062 frame0 = ($frame$FullErrorDetails$gen$$0046$0060init$0062) strand.frames.pop();
                     result =
 
-       frame0._1;
+       frame0.result;
                     $__self =
        frame0.$__self;
             state = frame0.state;
@@ -88,7 +88,7 @@ case 2:
                 break;
                 default:
         $frame$FullErrorDetails$gen$$0046$0060init$0062 frame0  = new $frame$FullErrorDetails$gen$$0046$0060init$0062();
-                    frame0._1 =
+                    frame0.result =
                 result;
                     frame0.$__self =
                 $__self;

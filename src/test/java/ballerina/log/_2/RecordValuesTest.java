@@ -253,14 +253,14 @@ class RecordValuesTest {
         assertTrue(strand.frames.isEmpty());
         assertEquals(5, saved.state);
         assertSame(self, saved.$__self);
-        assertEquals("saved", saved._1);
+        assertEquals("saved", saved.result);
         assertEquals(9, saved.functionInvocation);
     }
 
     private static $frame$ErrorDetail$gen$$0046$0060init$0062 frame(MapValue self, int state) {
         $frame$ErrorDetail$gen$$0046$0060init$0062 frame =
                 new $frame$ErrorDetail$gen$$0046$0060init$0062();
-        frame._1 = "saved";
+        frame.result = "saved";
         frame.$__self = self;
         frame.state = state;
         frame.functionInvocation = 9;

@@ -7,7 +7,7 @@ import io.ballerina.runtime.internal.values.MapValue;
  */
 public class $frame$ErrorDetail$gen$$0046$0060init$0062 {
 
-    public Object _1;
+    public Object result;
 
     public MapValue $__self;
 
